@@ -463,16 +463,16 @@ public class ScoreDisplay extends Activity {
 		int CFIpercentalized100 = Math.round(CFIpercentalized * 100);
 		// dummy variable to keep track of percentile superscript
 		String percentLabelString = "th";
-		// The suffix is picked from the final digit of this string.
+		// The suffix is picked from the final digit of this string; 11, 12 and 13 keep th.
 		String CFIpercentalizedString = Integer.toString(CFIpercentalized100);
 		// these if statements add appropriate WORD superscript for percentile
 		// feedback
 		String lastCharacterofNumber = CFIpercentalizedString
 				.substring(CFIpercentalizedString.length() - 1);
-		if (lastCharacterofNumber.equals("1")) {
+		if (lastCharacterofNumber.equals("1") && CFIpercentalized100 != 11) {
 			percentLabelString = "st";
 		}
-		if (lastCharacterofNumber.equals("2")) {
+		if (lastCharacterofNumber.equals("2") && CFIpercentalized100 != 12) {
 			percentLabelString = "nd";
 		}
 		if (lastCharacterofNumber.equals("3")) {
@@ -480,10 +480,11 @@ public class ScoreDisplay extends Activity {
 			// single-digit numbers have no second-to-last character
 			String lastCharacterButOneofNumber = CFIpercentalizedString
 					.length() > 1 ? CFIpercentalizedString
-					.substring(CFIpercentalizedString.length() - 2) : "";
+					.substring(CFIpercentalizedString.length() - 2,
+							CFIpercentalizedString.length() - 1) : "";
 
-			if (lastCharacterButOneofNumber == "1") {
-				percentLabelString = "rd";
+			if (lastCharacterButOneofNumber.equals("1")) {
+				percentLabelString = "th";
 			} else {
 				percentLabelString = "rd";
 			}

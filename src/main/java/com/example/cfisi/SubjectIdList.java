@@ -74,6 +74,11 @@ public class SubjectIdList extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// closing the connection and cursor of an earlier resume
+		if (dataSource != null) {
+			cursor.close();
+			dataSource.close();
+		}
 		// initializing dataSource object
 		dataSource = new DataSource(this);
 		dataSource.open();
@@ -132,6 +137,7 @@ public class SubjectIdList extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		cursor.close();
 		dataSource.close();
 	}
 

@@ -32,6 +32,11 @@ public class ViewResponsesActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// closing the connection and cursor of an earlier resume
+		if (dataSource != null) {
+			cursor.close();
+			dataSource.close();
+		}
 		dataSource = new DataSource(this);
 		dataSource.open();
 		cursor = dataSource.getAllResponses();
@@ -71,6 +76,7 @@ public class ViewResponsesActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		cursor.close();
 		dataSource.close();
 	}
 }
