@@ -446,9 +446,9 @@ public class ScoreDisplay extends Activity {
 		}
 
 		// if it's between the two, background is yellow
-		boolean lesThanUpperCutoff = (adjustedCFIScore > LOWSIreferenceMean);
-		boolean moreThanLowerCutoff = (adjustedCFIScore < HIGHSIreferenceMean);
-		if (lesThanUpperCutoff & moreThanLowerCutoff) {
+		boolean moreThanLowerCutoff = (adjustedCFIScore > LOWSIreferenceMean);
+		boolean lessThanUpperCutoff = (adjustedCFIScore < HIGHSIreferenceMean);
+		if (moreThanLowerCutoff & lessThanUpperCutoff) {
 			background.setBackgroundColor(Color.YELLOW);
 			title.setText("Consider seeing a clinician, focusing on the following items: ");
 			if (actionable_items.equals("")) {
