@@ -458,7 +458,7 @@ public class ScoreDisplay extends Activity {
 		}
 
 		// calculating percentalized score
-		CFIpercentalized = percentalize((float) adjustedCFIScore);
+		CFIpercentalized = percentalize(adjustedCFIScore);
 		// The percentile is always a whole number from 0 to 100, e.g. 0.5 gives 50.
 		int CFIpercentalized100 = Math.round(CFIpercentalized * 100);
 		// dummy variable to keep track of percentile superscript
@@ -498,7 +498,7 @@ public class ScoreDisplay extends Activity {
 		// example, 0.3333 becomes "0.33" and 0.33, and 0.50 prints as "0.5".
 		String adjustedCFIScoreString = String.format(Locale.US, "%.02f",
 				adjustedCFIScore);
-		Float adjustedCFIScoreStringFloat = Float
+		float adjustedCFIScoreStringFloat = Float
 				.parseFloat(adjustedCFIScoreString);
 		// A score above 1 leaves the text as set in the layout. A score of 0 was already handled
 		// above.

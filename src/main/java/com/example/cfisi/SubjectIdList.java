@@ -104,16 +104,12 @@ public class SubjectIdList extends Activity {
 			public void onItemClick(AdapterView<?> l, View view, int position,
 					long id) {
 
-				// row id of the clicked item
-				int _id = (int) id;
-
 				// making sure we actually have something to work with
 				if (listview.getAdapter().getCount() > 0) {
 
 					// loading the response for the clicked row
-					Response response = dataSource.getResponse(_id);
+					Response response = dataSource.getResponse(id);
 
-					// The response is fetched by the clicked row's _id, narrowed to int.
 					selectedSubjectId = response.getSubjectId();
 
 					// The subject is stored before MainActivity starts so that screen can use it.
