@@ -41,7 +41,7 @@ public class SubjectIdList extends Activity {
 		listview = (ListView) findViewById(android.R.id.list);
 
 		// show the up button in the action bar
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// The action bar and its up button exist from API 11.
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
